@@ -99,18 +99,16 @@ public class MainActivity extends  UnityPlayerActivity {
 			Log.d("YoutubeLog", "Youtube app not isntalled, please install from google play");
 			return false;
 		}
-		String time = timeToSeek;
 		long result = 0;
 		// Expects "MM:SS": two minute digits, one skipped separator, then seconds. Strings under
 		// four characters start at 0, e.g. "02:30" gives 150 s, i.e. 150000 ms. Non-digit parts
 		// throw NumberFormatException, and null throws NullPointerException.
-		if(time.length() < 4){
+		if(timeToSeek.length() < 4){
 			result = 0;
 		}else{
-			long min = Integer.parseInt(time.substring(0, 2));
-			long sec = Integer.parseInt(time.substring(3));
-			long t = (min * 60L) + (sec);
-			result = TimeUnit.SECONDS.toMillis(t);
+			long min = Integer.parseInt(timeToSeek.substring(0, 2));
+			long sec = Integer.parseInt(timeToSeek.substring(3));
+			result = TimeUnit.SECONDS.toMillis((min * 60L) + (sec));
 		}
 		// youtubeKey is the developer key for the standalone player, and lightBox selects lightbox
 		// instead of fullscreen. The offset is passed as int milliseconds.
@@ -197,16 +195,14 @@ public class MainActivity extends  UnityPlayerActivity {
 			return false;
 		}
 
-		String time = timeToStart;
 		long result = 0;
 		// Same "MM:SS" parsing as PlayYoutubeVideoFrom, e.g. "01:05" gives 65000 ms.
 		if(timeToStart.length() < 4){
 			result = 0;
 		}else{
-			long min = Integer.parseInt(time.substring(0, 2));
-			long sec = Integer.parseInt(time.substring(3));
-			long t = (min * 60L) + (sec);
-			result = TimeUnit.SECONDS.toMillis(t);
+			long min = Integer.parseInt(timeToStart.substring(0, 2));
+			long sec = Integer.parseInt(timeToStart.substring(3));
+			result = TimeUnit.SECONDS.toMillis((min * 60L) + (sec));
 		}
 
 		// indexToStart picks the playlist entry where playback begins.
@@ -226,15 +222,13 @@ public class MainActivity extends  UnityPlayerActivity {
 		// The array is copied into an ArrayList to pass it as a List of video ids.
 		ArrayList<String> vList = new ArrayList<String>(Arrays.asList(videos));
 
-		String time = timeToStart;
 		long result = 0;
 		if(timeToStart.length() < 4){
 			result = 0;
 		}else{
-			long min = Integer.parseInt(time.substring(0, 2));
-			long sec = Integer.parseInt(time.substring(3));
-			long t = (min * 60L) + (sec);
-			result = TimeUnit.SECONDS.toMillis(t);
+			long min = Integer.parseInt(timeToStart.substring(0, 2));
+			long sec = Integer.parseInt(timeToStart.substring(3));
+			result = TimeUnit.SECONDS.toMillis((min * 60L) + (sec));
 		}
 
 		// videoStartIndex indexes into videos, in the same order as the array.
