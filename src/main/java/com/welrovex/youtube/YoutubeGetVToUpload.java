@@ -14,7 +14,7 @@ import com.unity3d.player.UnityPlayer;
  */
 public class YoutubeGetVToUpload extends Activity {
 
-    private static final int RESULT_LOAD_IMAGE = 1333;
+    private static final int PICK_VIDEO_REQUEST = 1333;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -28,7 +28,7 @@ public class YoutubeGetVToUpload extends Activity {
                 .setType("video/*");
         // Limits the picker to videos already on the device.
         i.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
-        startActivityForResult(i, RESULT_LOAD_IMAGE);
+        startActivityForResult(i, PICK_VIDEO_REQUEST);
 
     }
 
